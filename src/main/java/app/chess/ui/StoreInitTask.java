@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 
 import java.io.IOException;
 
+import app.SecureStore;
+
 /**
  * Reads a stored value into the host, then runs two host methods. The store is created only when
  * the host field is still null, so later runs reuse it.
