@@ -17,10 +17,15 @@ public final class Screens {
 
     /** A finger down and up on the middle of the view, through its window as the screen sends it. */
     public static void press(View view) {
+        press(view, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    /** A finger down and up on the point (x, y) of the view, through its window. */
+    public static void press(View view, float inX, float inY) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float x = at[0] + inX;
+        float y = at[1] + inY;
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         idle();

@@ -32,7 +32,7 @@ public class ChooseAvatarActivity extends Activity implements
     /**
      * Same order as m_ImgViews, so one index selects both the view and its image.
      */
-    int[] m_ImgAvar = new int[]{R.drawable.avatar_1, R.drawable.avatar_2, R.drawable.avatar_3, R.drawable.avatar_4};
+    static final int[] m_ImgAvar = new int[]{R.drawable.avatar_1, R.drawable.avatar_2, R.drawable.avatar_3, R.drawable.avatar_4};
     ImageView[] m_ImgViews;
     /**
      * Number of picks made: 0 before the player's pick, 1 after it.
