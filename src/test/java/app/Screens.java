@@ -9,6 +9,8 @@ import android.view.View;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
+
 /** What a person does on a screen: touches a view, answers the dialog that shows. */
 public final class Screens {
 
@@ -41,5 +43,10 @@ public final class Screens {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the screen's delayed work of the next millis milliseconds run. */
+    public static void idleFor(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

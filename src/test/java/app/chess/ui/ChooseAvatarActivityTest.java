@@ -1,5 +1,6 @@
 package app.chess.ui;
 
+import static app.Screens.idleFor;
 import static app.Screens.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.cymevia.ChessKingMasterChinese.R;
 import com.rendanix.chinachess.cotuong.UIActivity;
@@ -19,18 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class ChooseAvatarActivityTest {
 
     @Before
     public void freshSettings() {
         UIActivity.appState = new AppStateHolder();
-    }
-
-    private static void wait(int millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private static void assertGameOpened(ChooseAvatarActivity avatars) {
@@ -46,10 +40,10 @@ public class ChooseAvatarActivityTest {
         press(avatars.findViewById(R.id.imgHo));
         assertEquals(1, UIActivity.appState.playerAvatar);
 
-        wait(700);
+        idleFor(700);
         assertNotEquals(1, UIActivity.appState.opponentAvatar);
         assertNull(shadowOf(avatars).getNextStartedActivity());
-        wait(1000);
+        idleFor(1000);
         assertGameOpened(avatars);
     }
 
@@ -61,7 +55,7 @@ public class ChooseAvatarActivityTest {
         assertEquals(0, UIActivity.appState.playerAvatar);
         assertEquals(3, UIActivity.appState.opponentAvatar);
 
-        wait(1000);
+        idleFor(1000);
         assertGameOpened(avatars);
     }
 }

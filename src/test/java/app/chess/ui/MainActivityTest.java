@@ -1,6 +1,7 @@
 package app.chess.ui;
 
 import static app.Screens.answer;
+import static app.Screens.idleFor;
 import static app.Screens.press;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import com.cymevia.ChessKingMasterChinese.R;
@@ -27,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,10 +35,6 @@ public class MainActivityTest {
     @Before
     public void freshSettings() {
         UIActivity.appState = new AppStateHolder();
-    }
-
-    private static void wait(int millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Touches the board's point (row, col). */
@@ -58,7 +53,7 @@ public class MainActivityTest {
         UIActivity.appState.boardTheme = 2;
         ChooseAvatarActivity avatars = Robolectric.buildActivity(ChooseAvatarActivity.class).setup().get();
         press(avatars.findViewById(R.id.imgRong));
-        wait(1700);
+        idleFor(1700);
         Intent intent = shadowOf(avatars).getNextStartedActivity();
         MainActivity game = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 
@@ -84,7 +79,7 @@ public class MainActivityTest {
         }
         touch(game, 0, 0);
         assertTrue(Arrays.deepEquals(before, game.game.board));
-        wait(700);
+        idleFor(700);
         assertTrue(game.game.redToMove);
         assertFalse(Arrays.deepEquals(before, game.game.board));
     }
