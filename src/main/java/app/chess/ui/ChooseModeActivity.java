@@ -157,10 +157,10 @@ public class ChooseModeActivity extends Activity
                 case R.id.imgExit:
                     this.m_imgExit.setSelected(false);
                     break;
-                case R.id.imgChoi:
+                case R.id.imgSingle:
                     this.m_singleToPlay.setSelected(false);
                     break;
-                case R.id.imgTuyChon:
+                case R.id.imgMutilPlayer:
                     this.m_multiToPlay.setSelected(false);
                     break;
             }

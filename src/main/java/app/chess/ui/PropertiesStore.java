@@ -70,8 +70,8 @@ public final class PropertiesStore {
             // The exists() check also covers createNewFile() returning false without throwing.
             if (fileReady && propsFile.exists()) {
                 properties = new Properties();
-                try {
-                    properties.load(new FileInputStream(propsFile));
+                try (FileInputStream in = new FileInputStream(propsFile)) {
+                    properties.load(in);
                 } catch (Exception e) {
                     // A failed load leaves properties null rather than partly filled.
                     properties = null;
