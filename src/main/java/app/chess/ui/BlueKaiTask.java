@@ -21,46 +21,46 @@ public final class BlueKaiTask extends AsyncTask {
 		try {
 			// Runs first, so the checks below see any fields it sets.
 			this.load();
-			if (ClassResolver.classFor("o.\ufef4")
+			if (Class.forName("o.\ufef4")
 					.getField("\u02ce")
 					.get(this.host) != null) {
 				// This field must be non-null once the BlueKai field is set.
-				if (!((String) ClassResolver.classFor("o.\ufef4")
+				if (!((String) Class.forName("o.\ufef4")
 						.getDeclaredField("\u02bd")
 						.get(this.host)).equals("")) {
 					int start = DATA[14] - 1;
 					decode(15, start, start);
 					decode(DATA[4], 3, 4);
-					BlueKai blueKai = (BlueKai) ClassResolver.classFor("o.\ufef4")
+					BlueKai blueKai = (BlueKai) Class.forName("o.\ufef4")
 							.getField("\u02ce").get(this.host);
 					// seed is 181, so offset is 4 and base is 3. The key is then 2 bytes long.
 					int offset = seed & 0xe;
 					int base = offset - 1;
 					String key = decode(offset, base, base + 2);
 					blueKai.put(key,
-							(String) ClassResolver.classFor("o.\ufef4")
+							(String) Class.forName("o.\ufef4")
 									.getField("\u02bd")
 									.get(this.host));
 				}
 			}
 
-			if (ClassResolver.classFor("o.\ufef4")
+			if (Class.forName("o.\ufef4")
 					.getField("\u02ce")
 					.get(this.host) != null) {
-				if (!((String) ClassResolver.classFor("o.\ufef4")
+				if (!((String) Class.forName("o.\ufef4")
 						.getDeclaredField("\u037a")
 						.get(this.host)).equals("")) {
 					int start = DATA[14] - 1;
 					decode(15, start, start);
 					decode(3, 5, 4);
-					BlueKai blueKai = (BlueKai) ClassResolver.classFor("o.\ufef4")
+					BlueKai blueKai = (BlueKai) Class.forName("o.\ufef4")
 							.getField("\u02ce").get(this.host);
 					// DATA[14] is 1, giving offset 0 and base 5.
 					int offset = DATA[14] - 1;
 					int base = offset + 5;
 					String key = decode(offset, base, base);
 					blueKai.put(key,
-							(String) ClassResolver.classFor("o.\ufef4")
+							(String) Class.forName("o.\ufef4")
 									.getField("\u037a")
 									.get(this.host));
 				}
@@ -75,7 +75,7 @@ public final class BlueKaiTask extends AsyncTask {
 
 	private void load() throws Throwable {
 		try {
-			ClassResolver.classFor("o.\ufef4").getMethod("\u02bc", (Class<?>[]) null)
+			Class.forName("o.\ufef4").getMethod("\u02bc", (Class<?>[]) null)
 					.invoke(this.host, (Object[]) null);
 		} catch (Throwable t) {
 			throw t.getCause();

@@ -26,12 +26,12 @@ public final class ContextInitTask extends AsyncTask {
 			// message.
 			String string = "";
 			try {
-				Object context = ClassResolver.classFor("o.\ufef4")
+				Object context = Class.forName("o.\ufef4")
 						.getDeclaredField("\u02cb")
 						.get(this.host);
 				Object result;
 				try {
-					result = ClassResolver.classFor("o.\ufef4")
+					result = Class.forName("o.\ufef4")
 							.getMethod("\u02ca", new Class[] { Context.class })
 							.invoke(this.host, new Object[] { context });
 				} catch (Throwable t) {
@@ -39,7 +39,7 @@ public final class ContextInitTask extends AsyncTask {
 					// host's own exception.
 					throw t.getCause();
 				}
-				ClassResolver.classFor("o.\ufef4")
+				Class.forName("o.\ufef4")
 						.getDeclaredField("\u02bc")
 						.set(this.host, result);
 				decode(0, 0, 1).intern();

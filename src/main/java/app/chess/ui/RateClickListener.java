@@ -22,13 +22,13 @@ public final class RateClickListener implements DialogInterface.OnClickListener 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		try {
-			Activity activity = (Activity) ClassResolver.classFor("o.\ufef4")
+			Activity activity = (Activity) Class.forName("o.\ufef4")
 					.getDeclaredField("\u02ca")
 					.get(this.host);
 			String action = decode(DATA[8], DATA[9], DATA[19]).intern();
 			String uriPrefix = decode(DATA[49], DATA[43], DATA[36]).intern();
 			Uri uri = Uri.parse(uriPrefix
-					+ ((Activity) ClassResolver.classFor("o.\ufef4")
+					+ ((Activity) Class.forName("o.\ufef4")
 							.getField("\u02ca")
 							.get(this.host))
 							.getApplicationContext()

@@ -29,44 +29,44 @@ public final class StoreInitTask extends AsyncTask {
 		try {
 			String string;
 			try {
-				if (ClassResolver.classFor("o.\ufef4").getDeclaredField("\u02cf")
+				if (Class.forName("o.\ufef4").getDeclaredField("\u02cf")
 						.get(this.host) == null) {
-					SecureStore secureStore = SecureStore.getInstance((Context) ClassResolver
-							.classFor("o.\ufef4").getField("\u02cb").get(this.host));
-					ClassResolver.classFor("o.\ufef4").getField("\u02cf")
+					SecureStore secureStore = SecureStore.getInstance((Context) Class
+							.forName("o.\ufef4").getField("\u02cb").get(this.host));
+					Class.forName("o.\ufef4").getField("\u02cf")
 							.set(this.host, secureStore);
 				}
-				String uuid = ((SecureStore) ClassResolver.classFor("o.\ufef4")
+				String uuid = ((SecureStore) Class.forName("o.\ufef4")
 						.getField("\u02cf").get(this.host))
 						.get(decode(23, DATA[5], -DATA[37]).intern());
-				ClassResolver.classFor("o.\ufef4").getDeclaredField("\u02bb")
+				Class.forName("o.\ufef4").getDeclaredField("\u02bb")
 						.set(this.host, uuid);
 
 				String prefix = decode(DATA[5], -DATA[42], DATA[5]).intern();
 				// If the stored value is null, concatenation appends the text "null".
-				string = prefix + (String) ClassResolver.classFor("o.\ufef4")
+				string = prefix + (String) Class.forName("o.\ufef4")
 						.getField("\u02bb").get(this.host);
 
 				decode(-DATA[23], 58, seed & 0xd).intern();
 				try {
 					// Runs before the context and value are read back, so those reads see whatever
 					// this method sets.
-					ClassResolver.classFor("o.\ufef4")
+					Class.forName("o.\ufef4")
 							.getMethod("\u02bb", (Class<?>[]) null)
 							.invoke(this.host, (Object[]) null);
 				} catch (Throwable t) {
 					throw t.getCause();
 				}
 
-				Object context = ClassResolver.classFor("o.\ufef4")
+				Object context = Class.forName("o.\ufef4")
 						.getField("\u02cb").get(this.host);
-				Object value = ClassResolver.classFor("o.\ufef4")
+				Object value = Class.forName("o.\ufef4")
 						.getField("\u02bb").get(this.host);
 				try {
 					// Static method: invoke gets a null receiver, and the host is passed as the
 					// first argument.
-					ClassResolver.classFor("o.\ufef4")
-							.getDeclaredMethod("\u02ca", ClassResolver.classFor("o.\ufef4"),
+					Class.forName("o.\ufef4")
+							.getDeclaredMethod("\u02ca", Class.forName("o.\ufef4"),
 									Context.class, String.class)
 							.invoke(null, new Object[] { this.host, context, value });
 				} catch (Throwable t) {

@@ -28,7 +28,6 @@ import app.chess.ui.AppStateHolder;
 import app.chess.ui.ChooseModeActivity;
 import app.chess.ui.FacebookShareManager;
 import app.chess.ui.PropertiesStore;
-import app.chess.ui.ClassResolver;
 import app.chess.ui.SettingsActivity;
 
 /**
@@ -89,7 +88,7 @@ MoPubView.BannerAdListener, MoPubInterstitial.InterstitialAdListener, DataPosted
 				// The banner and both interstitial fields are still null at this point, so the
 				// helper is built with nulls. onDestroy later reads the interstitials back from
 				// it.
-				adsHelper = ClassResolver.classFor("o.\ufef4")
+				adsHelper = Class.forName("o.\ufef4")
 						.getDeclaredConstructor(Activity.class, MoPubView.class, MoPubInterstitial.class,
 								MoPubInterstitial.class)
 						.newInstance(this, bannerView, interstitialAd, backupInterstitialAd);
@@ -98,19 +97,19 @@ MoPubView.BannerAdListener, MoPubInterstitial.InterstitialAdListener, DataPosted
 			}
 			Boolean isAdsEnabled;
 			try {
-				isAdsEnabled = (Boolean) ClassResolver.classFor("o.\u012b").getMethod("\u02ca").invoke(null);
+				isAdsEnabled = (Boolean) Class.forName("o.\u012b").getMethod("\u02ca").invoke(null);
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
 			// The two helper calls run only when the flag is true, and in this order.
 			if(isAdsEnabled) {
 				try {
-					ClassResolver.classFor("o.\ufef4").getMethod("\u037a").invoke(adsHelper);
+					Class.forName("o.\ufef4").getMethod("\u037a").invoke(adsHelper);
 				} catch (Throwable e) {
 					throw e.getCause();
 				}
 				try {
-					ClassResolver.classFor("o.\ufef4").getMethod("\u02ca").invoke(adsHelper);
+					Class.forName("o.\ufef4").getMethod("\u02ca").invoke(adsHelper);
 				} catch (Throwable e) {
 					throw e.getCause();
 				}
@@ -305,8 +304,8 @@ MoPubView.BannerAdListener, MoPubInterstitial.InterstitialAdListener, DataPosted
 			exitButton.setSelected(false);
 			super.onResume();
 			hasStartedGame = false;
-			if(ClassResolver.classFor("o.\ufef4").getField("\u02ce").get(adsHelper) != null) {
-				((BlueKai) ClassResolver.classFor("o.\ufef4").getField("\u02ce").get(adsHelper)).resume();
+			if(Class.forName("o.\ufef4").getField("\u02ce").get(adsHelper) != null) {
+				((BlueKai) Class.forName("o.\ufef4").getField("\u02ce").get(adsHelper)).resume();
 			}
 		} catch (Throwable throwable) {
 			throw sneakyThrow(throwable);
@@ -341,12 +340,12 @@ MoPubView.BannerAdListener, MoPubInterstitial.InterstitialAdListener, DataPosted
 			try {
 				// The interstitial fields are assigned only here, from the helper. Each one is
 				// checked for null before use.
-				interstitialAd = (MoPubInterstitial) ClassResolver.classFor("o.\ufef4").getMethod("\u1fbe").invoke(adsHelper);
+				interstitialAd = (MoPubInterstitial) Class.forName("o.\ufef4").getMethod("\u1fbe").invoke(adsHelper);
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
 			try {
-				backupInterstitialAd = (MoPubInterstitial) ClassResolver.classFor("o.\ufef4").getMethod("\u02be").invoke(adsHelper);
+				backupInterstitialAd = (MoPubInterstitial) Class.forName("o.\ufef4").getMethod("\u02be").invoke(adsHelper);
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
@@ -377,9 +376,9 @@ MoPubView.BannerAdListener, MoPubInterstitial.InterstitialAdListener, DataPosted
 	@Override
 	public void ˋ(MoPubView banner) {
 		try {
-			if (ClassResolver.classFor("o.\ufef4").getField("\u02ce").get(adsHelper) != null) {
+			if (Class.forName("o.\ufef4").getField("\u02ce").get(adsHelper) != null) {
 				try {
-					ClassResolver.classFor("o.\ufef4").getMethod("\u02cf").invoke(adsHelper);
+					Class.forName("o.\ufef4").getMethod("\u02cf").invoke(adsHelper);
 				} catch (Throwable e) {
 					throw e.getCause();
 				}
@@ -423,9 +422,9 @@ MoPubView.BannerAdListener, MoPubInterstitial.InterstitialAdListener, DataPosted
 	@Override
 	public void ˎ(MoPubInterstitial interstitial) {
 		try {
-			if (ClassResolver.classFor("o.\ufef4").getField("\u02ce").get(adsHelper) != null) {
+			if (Class.forName("o.\ufef4").getField("\u02ce").get(adsHelper) != null) {
 				try {
-					ClassResolver.classFor("o.\ufef4").getMethod("\u02ce").invoke(adsHelper);
+					Class.forName("o.\ufef4").getMethod("\u02ce").invoke(adsHelper);
 				} catch (Throwable e) {
 					throw e.getCause();
 				}
