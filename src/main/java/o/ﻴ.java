@@ -71,8 +71,8 @@ public class ﻴ {
         interstitial.setInterstitialAdListener(listener);
         backupInterstitial = new MoPubInterstitial(ˊ, BACKUP_INTERSTITIAL_ID);
         backupInterstitial.setInterstitialAdListener(listener);
-        interstitial.ᐝ();
-        backupInterstitial.ᐝ();
+        interstitial.load();
+        backupInterstitial.load();
 
         // The listeners keep one flag and one count in this file.
         SharedPreferences prefs = ˋ.getSharedPreferences(RATING_PREFS, Context.MODE_PRIVATE);
@@ -94,12 +94,12 @@ public class ﻴ {
         }
     }
 
-    /** A banner event: posts the values to BlueKai again. */
+    /** A banner click: posts the values to BlueKai again. */
     public void ˏ() {
         new BlueKaiTask(this).execute();
     }
 
-    /** An interstitial event: posts the values to BlueKai again. */
+    /** An interstitial click: posts the values to BlueKai again. */
     public void ˎ() {
         new BlueKaiTask(this).execute();
     }

@@ -9,19 +9,15 @@ import android.app.Activity;
 public class MoPubInterstitial {
 
     public interface InterstitialAdListener {
-        /** Loaded. */
-        void ˊ(MoPubInterstitial interstitial);
+        void onInterstitialLoaded(MoPubInterstitial interstitial);
 
         void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode);
 
-        /** Shown. */
-        void ˋ(MoPubInterstitial interstitial);
+        void onInterstitialShown(MoPubInterstitial interstitial);
 
-        /** Clicked. */
-        void ˎ(MoPubInterstitial interstitial);
+        void onInterstitialClicked(MoPubInterstitial interstitial);
 
-        /** Dismissed. */
-        void ˏ(MoPubInterstitial interstitial);
+        void onInterstitialDismissed(MoPubInterstitial interstitial);
     }
 
     private final Activity activity;
@@ -38,22 +34,21 @@ public class MoPubInterstitial {
         this.listener = listener;
     }
 
-    /** Loads an ad. */
-    public void ᐝ() {
+    public void load() {
         if (listener != null) {
             listener.onInterstitialFailed(this, MoPubErrorCode.NETWORK_NO_FILL);
         }
     }
 
     /** Shows the loaded ad. */
-    public void ʼ() {
+    public void show() {
         if (listener != null) {
-            listener.ˋ(this);
+            listener.onInterstitialShown(this);
         }
     }
 
     /** Destroys the ad: its listener hears nothing more. */
-    public void ʿ() {
+    public void destroy() {
         listener = null;
         destroyed = true;
     }

@@ -9,19 +9,15 @@ import android.content.Context;
 public class MoPubView {
 
     public interface BannerAdListener {
-        /** Loaded. */
-        void ˊ(MoPubView banner);
+        void onBannerLoaded(MoPubView banner);
 
         void onBannerFailed(MoPubView banner, MoPubErrorCode errorCode);
 
-        /** Clicked. */
-        void ˋ(MoPubView banner);
+        void onBannerClicked(MoPubView banner);
 
-        /** Expanded. */
-        void ˎ(MoPubView banner);
+        void onBannerExpanded(MoPubView banner);
 
-        /** Collapsed. */
-        void ˏ(MoPubView banner);
+        void onBannerCollapsed(MoPubView banner);
     }
 
     private final Context context;
@@ -35,8 +31,7 @@ public class MoPubView {
         this.listener = listener;
     }
 
-    /** Loads an ad. */
-    public void ˋ() {
+    public void loadAd() {
         if (listener != null) {
             listener.onBannerFailed(this, MoPubErrorCode.NETWORK_NO_FILL);
         }

@@ -350,10 +350,10 @@ MoPubView.BannerAdListener, MoPubInterstitial.InterstitialAdListener, DataPosted
 				throw e.getCause();
 			}
 			if (interstitialAd != null) {
-				interstitialAd.ʿ();
+				interstitialAd.destroy();
 			}
 			if (backupInterstitialAd != null) {
-				backupInterstitialAd.ʿ();
+				backupInterstitialAd.destroy();
 			}
 		} catch (Throwable throwable) {
 			throw sneakyThrow(throwable);
@@ -361,20 +361,20 @@ MoPubView.BannerAdListener, MoPubInterstitial.InterstitialAdListener, DataPosted
 	}
 
 	@Override
-	public void ˊ(MoPubView banner) {
+	public void onBannerLoaded(MoPubView banner) {
 
 	}
 
 	@Override
 	public void onBannerFailed(MoPubView banner, MoPubErrorCode code) {
-		// NETWORK_NO_FILL is left alone; every other banner error reaches ˋ.
+		// NETWORK_NO_FILL is left alone; every other banner error loads the banner again.
 		if (code != MoPubErrorCode.NETWORK_NO_FILL) {
-			banner.ˋ();
+			banner.loadAd();
 		}
 	}
 
 	@Override
-	public void ˋ(MoPubView banner) {
+	public void onBannerClicked(MoPubView banner) {
 		try {
 			if (Class.forName("o.\ufef4").getField("\u02ce").get(adsHelper) != null) {
 				try {
@@ -389,19 +389,19 @@ MoPubView.BannerAdListener, MoPubInterstitial.InterstitialAdListener, DataPosted
 	}
 
 	@Override
-	public void ˎ(MoPubView banner) {
+	public void onBannerExpanded(MoPubView banner) {
 
 	}
 
 	@Override
-	public void ˏ(MoPubView banner) {
+	public void onBannerCollapsed(MoPubView banner) {
 
 	}
 
 	@Override
-	public void ˊ(MoPubInterstitial interstitial) {
+	public void onInterstitialLoaded(MoPubInterstitial interstitial) {
 		Log.e("DEBUG MOPUB", "onInterstitialLoaded()");
-		interstitial.ʼ();
+		interstitial.show();
 	}
 
 	@Override
@@ -409,18 +409,18 @@ MoPubView.BannerAdListener, MoPubInterstitial.InterstitialAdListener, DataPosted
 			MoPubErrorCode code) {
 		// As with banners, a no-fill error is ignored.
 		if (code != MoPubErrorCode.NETWORK_NO_FILL) {
-			interstitial.ᐝ();
+			interstitial.load();
 		}
 	}
 
 	@Override
-	public void ˋ(MoPubInterstitial interstitial) {
+	public void onInterstitialShown(MoPubInterstitial interstitial) {
 		Log.e("DEBUG MOPUB", "onInterstitialShown()");
 
 	}
 
 	@Override
-	public void ˎ(MoPubInterstitial interstitial) {
+	public void onInterstitialClicked(MoPubInterstitial interstitial) {
 		try {
 			if (Class.forName("o.\ufef4").getField("\u02ce").get(adsHelper) != null) {
 				try {
@@ -435,7 +435,7 @@ MoPubView.BannerAdListener, MoPubInterstitial.InterstitialAdListener, DataPosted
 	}
 
 	@Override
-	public void ˏ(MoPubInterstitial interstitial) {
+	public void onInterstitialDismissed(MoPubInterstitial interstitial) {
 
 	}
 

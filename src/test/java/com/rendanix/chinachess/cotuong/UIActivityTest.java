@@ -150,17 +150,17 @@ public class UIActivityTest {
             }
 
             @Override
-            public void ʼ() {
+            public void show() {
                 shows++;
             }
 
             @Override
-            public void ᐝ() {
+            public void load() {
                 loads++;
             }
         }
         CountingAd ad = new CountingAd();
-        menu.ˊ(ad);
+        menu.onInterstitialLoaded(ad);
         assertEquals(1, ad.shows);
         menu.onInterstitialFailed(ad, MoPubErrorCode.NETWORK_TIMEOUT);
         menu.onInterstitialFailed(ad, MoPubErrorCode.NETWORK_NO_FILL);
@@ -168,7 +168,7 @@ public class UIActivityTest {
 
         ﻴ helper = helperOf(menu);
         helper.ˎ = new BlueKai(menu, menu);
-        menu.ˎ(ad);
+        menu.onInterstitialClicked(ad);
         assertTrue(helper.ˎ.getParams().containsValue("device-1"));
 
         controller.pause().stop().destroy();
