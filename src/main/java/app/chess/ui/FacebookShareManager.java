@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.facebook.android.AsyncFacebookRunner;
+import com.facebook.android.Facebook;
 import com.rendanix.chinachess.cotuong.UIActivity;
 
 /**
@@ -15,8 +17,8 @@ import com.rendanix.chinachess.cotuong.UIActivity;
 public final class FacebookShareManager {
 
 	
-	private FacebookSession fbSession;
-	private FacebookRequester fbRequester;
+	private Facebook fbSession;
+	private AsyncFacebookRunner fbRequester;
 
 	private SharedPreferences prefs;
 
@@ -51,9 +53,9 @@ public final class FacebookShareManager {
 	public FacebookShareManager(String applicationId, UIActivity activity, String shareUrl) {
 
 		this.shareUrl = shareUrl;
-		fbSession = new FacebookSession(applicationId);
+		fbSession = new Facebook(applicationId);
 		// The requester is built on the session just created, so the session must exist first.
-		fbRequester = new FacebookRequester(fbSession);
+		fbRequester = new AsyncFacebookRunner(fbSession);
 		prefs = activity.getSharedPreferences(prefsName, activity.MODE_PRIVATE);
 
 		// get app meta data
