@@ -12,8 +12,8 @@ public final class BlueKaiTask extends AsyncTask {
 
 	private Object host;
 
-	public BlueKaiTask(Object string) {
-		host = string;
+	public BlueKaiTask(Object host) {
+		this.host = host;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import android.os.AsyncTask;
 public final class ContextInitTask extends AsyncTask {
 	private Object host;
 
-	public ContextInitTask(Object string) {
-		host = string;
+	public ContextInitTask(Object host) {
+		this.host = host;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ public final class RateClickListener implements DialogInterface.OnClickListener 
 	private Object host;
 	private SharedPreferences prefs;
 
-	public RateClickListener(Object string, SharedPreferences prefs) {
-		this.host = string;
+	public RateClickListener(Object host, SharedPreferences prefs) {
+		this.host = host;
 		this.prefs = prefs;
 	}
 

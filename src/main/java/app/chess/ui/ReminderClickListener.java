@@ -13,9 +13,9 @@ public final class ReminderClickListener implements
 	private SharedPreferences prefs;
 	private int count;
 
-	public ReminderClickListener(Object string, int count,
+	public ReminderClickListener(Object host, int count,
 			SharedPreferences prefs) {
-		this.host = string;
+		this.host = host;
 		this.count = count;
 		this.prefs = prefs;
 	}

@@ -15,8 +15,8 @@ public final class StoreInitTask extends AsyncTask {
 
 	private Object host;
 
-	public StoreInitTask(Object string) {
-		host = string;
+	public StoreInitTask(Object host) {
+		this.host = host;
 	}
 
 	@Override
