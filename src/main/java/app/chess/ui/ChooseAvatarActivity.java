@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MotionEvent;
+import android.view.SoundEffectConstants;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -116,7 +117,7 @@ public class ChooseAvatarActivity extends Activity implements
                 }
             }
             if (this.m_SelectPiece == 0) {
-                this.m_ImgViews[index].playSoundEffect(0);
+                this.m_ImgViews[index].playSoundEffect(SoundEffectConstants.CLICK);
                 this.m_ImgViews[index].setImageResource(R.drawable.p2);
                 this.m_ImgViews[index].setBackgroundResource(this.m_ImgAvar[index]);
                 // Dropping this view's listener stops the same avatar from being picked again as
@@ -140,7 +141,7 @@ public class ChooseAvatarActivity extends Activity implements
                             do {
                                 computer = r.nextInt(4);
                             } while (computer == UIActivity.appState.playerAvatar);
-                            ChooseAvatarActivity.this.m_ImgViews[computer].playSoundEffect(0);
+                            ChooseAvatarActivity.this.m_ImgViews[computer].playSoundEffect(SoundEffectConstants.CLICK);
                             ChooseAvatarActivity.this.m_ImgViews[computer].setImageResource(R.drawable.p1);
                             ChooseAvatarActivity.this.m_ImgViews[computer].setBackgroundResource(ChooseAvatarActivity.this.m_ImgAvar[computer]);
                             UIActivity.appState.opponentAvatar = computer;
@@ -163,7 +164,7 @@ public class ChooseAvatarActivity extends Activity implements
                 // In single player the count still moves to 1, but no listener is left to use it.
                 this.m_SelectPiece++;
             } else if (this.m_SelectPiece == 1) {
-                this.m_ImgViews[index].playSoundEffect(0);
+                this.m_ImgViews[index].playSoundEffect(SoundEffectConstants.CLICK);
                 this.m_ImgViews[index].setImageResource(R.drawable.p1);
                 this.m_ImgViews[index].setBackgroundResource(this.m_ImgAvar[index]);
                 for (ImageView img : this.m_ImgViews) {

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SoundEffectConstants;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -104,7 +105,7 @@ public class ChooseModeActivity extends Activity
             int id = v.getId();
             switch (id) {
                 case R.id.imgExit:
-                    this.m_imgExit.playSoundEffect(0);
+                    this.m_imgExit.playSoundEffect(SoundEffectConstants.CLICK);
                     this.m_imgExit.setSelected(true);
                     final Activity activity = this;
                     // show() does not block. "Yes" sends the user to the home screen without
@@ -125,7 +126,7 @@ public class ChooseModeActivity extends Activity
                             .show();
                     break;
                 case R.id.imgSingle:
-                    this.m_singleToPlay.playSoundEffect(0);
+                    this.m_singleToPlay.playSoundEffect(SoundEffectConstants.CLICK);
                     // isRun blocks a second launch from repeated taps before the new screen
                     // appears. onResume clears it when the user comes back.
                     if (!this.isRun) {
@@ -139,7 +140,7 @@ public class ChooseModeActivity extends Activity
                     }
                     break;
                 case R.id.imgMutilPlayer:
-                    this.m_multiToPlay.playSoundEffect(0);
+                    this.m_multiToPlay.playSoundEffect(SoundEffectConstants.CLICK);
                     if (!this.isRun) {
                         this.m_multiToPlay.setSelected(true);
                         this.intent = new Intent(this, ChooseAvatarActivity.class);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MotionEvent;
+import android.view.SoundEffectConstants;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -115,7 +116,7 @@ public class SettingsActivity extends Activity implements View.OnTouchListener,
         switch (v.getId()) {
             case R.id.imgLevel:
 
-                this.m_imgLevel.playSoundEffect(0);
+                this.m_imgLevel.playSoundEffect(SoundEffectConstants.CLICK);
                 if (this.isEasy == true) {
                     this.m_imgLevel.setImageResource(R.drawable.dokho_kho);
                     // The level toggles between 1 and 2 only. A stored level that is neither shows
@@ -128,7 +129,7 @@ public class SettingsActivity extends Activity implements View.OnTouchListener,
                 this.isEasy = !this.isEasy;
                 break;
             case R.id.imgMusic:
-                this.m_imgMusic.playSoundEffect(0);
+                this.m_imgMusic.playSoundEffect(SoundEffectConstants.CLICK);
 
                 if (this.isMusic == true) {
                     this.m_imgMusic.setImageResource(R.drawable.amthanh_tat);
@@ -141,7 +142,7 @@ public class SettingsActivity extends Activity implements View.OnTouchListener,
 
                 break;
             case R.id.imgSound:
-                this.m_imgSound.playSoundEffect(0);
+                this.m_imgSound.playSoundEffect(SoundEffectConstants.CLICK);
                 if (this.isSound == true) {
                     this.m_imgSound.setImageResource(R.drawable.amthanh_tat);
                     UIActivity.appState.soundOn = false;
@@ -156,7 +157,7 @@ public class SettingsActivity extends Activity implements View.OnTouchListener,
             // Any other view using this listener, here only m_2Player, opens the mode screen
             // without finishing this one. Back from that screen finishes it and returns here.
             default:
-                this.m_2Player.playSoundEffect(0);
+                this.m_2Player.playSoundEffect(SoundEffectConstants.CLICK);
                 this.m_2Player.setSelected(true);
                 Intent inten = new Intent(this, ChooseModeActivity.class);
                 this.startActivity(inten);
