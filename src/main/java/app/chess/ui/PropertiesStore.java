@@ -53,7 +53,7 @@ public final class PropertiesStore {
         }
         if (mExtermalStorageAvailable) {
             //Checks that the propsFile file is accessible, if not, creates one.
-            propsFile = new File(Environment.getExternalStorageDirectory() + "/data/" + "" + packageName + "/" + "" + fileName + ".properties");
+            propsFile = new File(Environment.getExternalStorageDirectory() + "/data/" + packageName + "/" + fileName + ".properties");
             boolean fileReady = true;
             if (!propsFile.exists()) {
                 try {
