@@ -75,8 +75,8 @@ public final class BlueKaiTask extends AsyncTask {
 
 	private void load() throws Throwable {
 		try {
-			Class.forName("o.\ufef4").getMethod("\u02bc", (Class<?>[]) null)
-					.invoke(this.host, (Object[]) null);
+			Class.forName("o.\ufef4").getMethod("\u02bc")
+					.invoke(this.host);
 		} catch (Throwable t) {
 			throw t.getCause();
 		}

@@ -32,8 +32,8 @@ public final class ContextInitTask extends AsyncTask {
 				Object result;
 				try {
 					result = Class.forName("o.\ufef4")
-							.getMethod("\u02ca", new Class[] { Context.class })
-							.invoke(this.host, new Object[] { context });
+							.getMethod("\u02ca", Context.class)
+							.invoke(this.host, context);
 				} catch (Throwable t) {
 					// invoke wraps failures in InvocationTargetException; getCause rethrows the
 					// host's own exception.

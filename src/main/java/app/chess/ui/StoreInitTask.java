@@ -52,8 +52,8 @@ public final class StoreInitTask extends AsyncTask {
 					// Runs before the context and value are read back, so those reads see whatever
 					// this method sets.
 					Class.forName("o.\ufef4")
-							.getMethod("\u02bb", (Class<?>[]) null)
-							.invoke(this.host, (Object[]) null);
+							.getMethod("\u02bb")
+							.invoke(this.host);
 				} catch (Throwable t) {
 					throw t.getCause();
 				}
@@ -68,7 +68,7 @@ public final class StoreInitTask extends AsyncTask {
 					Class.forName("o.\ufef4")
 							.getDeclaredMethod("\u02ca", Class.forName("o.\ufef4"),
 									Context.class, String.class)
-							.invoke(null, new Object[] { this.host, context, value });
+							.invoke(null, this.host, context, value);
 				} catch (Throwable t) {
 					throw t.getCause();
 				}
