@@ -35,7 +35,7 @@ public class SettingsActivity extends Activity implements View.OnTouchListener,
     private boolean isMusic = true;
     private boolean isSound = true;
 
-    private ImageView m_2Player;
+    private ImageView m_imgPlay;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,8 +84,8 @@ public class SettingsActivity extends Activity implements View.OnTouchListener,
             this.isSound = false;
         }
 
-        this.m_2Player = (ImageView) this.findViewById(R.id.imgChoi2);
-        this.m_2Player.setOnTouchListener(this);
+        this.m_imgPlay = (ImageView) this.findViewById(R.id.imgChoi2);
+        this.m_imgPlay.setOnTouchListener(this);
 
         // Random-depth debug log chain
         int seed = (int) (Math.random() * 10d);
@@ -154,11 +154,11 @@ public class SettingsActivity extends Activity implements View.OnTouchListener,
                 this.isSound = !this.isSound;
 
                 break;
-            // Any other view using this listener, here only m_2Player, opens the mode screen
+            // Any other view using this listener, here only m_imgPlay, opens the mode screen
             // without finishing this one. Back from that screen finishes it and returns here.
             default:
-                this.m_2Player.playSoundEffect(SoundEffectConstants.CLICK);
-                this.m_2Player.setSelected(true);
+                this.m_imgPlay.playSoundEffect(SoundEffectConstants.CLICK);
+                this.m_imgPlay.setSelected(true);
                 Intent inten = new Intent(this, ChooseModeActivity.class);
                 this.startActivity(inten);
                 break;
@@ -183,7 +183,7 @@ public class SettingsActivity extends Activity implements View.OnTouchListener,
     @Override
     protected void onRestart() {
         // Clears the pressed state set in onTouch, so the button appears unpressed on return.
-        this.m_2Player.setSelected(false);
+        this.m_imgPlay.setSelected(false);
         super.onRestart();
     }
 
